@@ -1,0 +1,24 @@
+package com.example.armortweaker.mixin;
+
+import com.example.armortweaker.api.ArmorTweakerDurabilityItem;
+
+import net.minecraft.class_1792;
+
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
+
+@Mixin(class_1792.class)
+public abstract class ItemFieldMixin implements ArmorTweakerDurabilityItem {
+    @Shadow @Final @Mutable private int field_8012;
+
+    @Override
+    @Unique
+    public void armortweaker$setMaxDamage(int value) {
+        // @Mutable allows this final field to be reassigned, and the value is stored as given,
+        // with no range check.
+        this.field_8012 = value;
+    }
+}
