@@ -1,0 +1,22 @@
+package net.fabricmc.loader.impl.launch;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IPropertyKey;
+
+/** Stand-in for Fabric Loader's Mixin global properties (registered in META-INF/services): a map by name. */
+@SuppressWarnings("unchecked")
+public final class GlobalProperties implements IGlobalPropertyService {
+    private record Key(String name) implements IPropertyKey { }
+
+    private final Map<IPropertyKey, Object> properties = new HashMap<>();
+
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+    @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.getOrDefault(key, defaultValue), null); }
+}
