@@ -3,12 +3,15 @@ package com.example.armortweaker;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -18,6 +21,7 @@ import net.minecraft.class_1320;
 import net.minecraft.class_1738;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
@@ -30,6 +34,9 @@ import org.junit.jupiter.api.Test;
 class ServerTest {
     private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("armor_tweaker.json");
     private static final PrintStream QUIET = new PrintStream(OutputStream.nullOutputStream());
+    private static final String CHESTPLATE_10 = """
+            {"armor_overrides": {"minecraft:iron_chestplate":
+              {"armor": 10, "armor_toughness": 2, "knockback_resistance": 0.25, "durability": 300}}}""";
 
     private static class_1738 armor(String id) {
         return (class_1738) class_7923.field_41178.method_10223(class_2960.method_12829(id));
@@ -95,5 +102,39 @@ class ServerTest {
         class_1799 chestplate = server.method_3760().method_14571().get(0).method_6118(class_1304.field_6174);
         assertEquals(100, chestplate.method_7909().method_7841());
         assertEquals(0, chestplate.method_31579());
+    }
+
+    @Test
+    void reloadAtTheConsoleRefreshesTheOnlinePlayer() throws IOException {
+        Files.deleteIfExists(CONFIG);
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        MinecraftServer server = Main.start(new PrintStream(console, true));
+        Files.writeString(CONFIG, CHESTPLATE_10);
+
+        server.getCommandManager().execute(server.getCommandSource(), "/armortweaker reload");
+
+        assertTrue(console.toString().contains("[ArmorTweaker] Config reloaded successfully!"));
+        assertEquals(19.0, value(server, class_5134.field_23724));
+        assertEquals(2.0, value(server, class_5134.field_23725));
+        assertEquals(0.25, value(server, class_5134.field_23718));
+    }
+
+    @Test
+    void reloadNeedsLevelTwoAndWithoutAServerUpdatesOnlyTheItems() throws IOException {
+        Files.deleteIfExists(CONFIG);
+        MinecraftServer server = Main.start(QUIET);
+        Files.writeString(CONFIG, CHESTPLATE_10);
+        List<String> messages = new ArrayList<>();
+
+        server.getCommandManager().execute(new class_2168(1, server, text -> messages.add(text.method_10851())),
+                "armortweaker reload");
+        assertTrue(messages.get(0).startsWith("Unknown or incomplete command"));
+        assertEquals(6, armor("iron_chestplate").method_7687());
+
+        server.getCommandManager().execute(new class_2168(2, null, text -> messages.add(text.method_10851())),
+                "armortweaker reload");
+        assertEquals("[ArmorTweaker] Config reloaded successfully!", messages.get(1));
+        assertEquals(10, armor("iron_chestplate").method_7687());
+        assertEquals(15.0, value(server, class_5134.field_23724));
     }
 }
