@@ -8,7 +8,6 @@ public class class_1322 {
     private final double value;
     private final class_1323 operation;
 
-    /** The name is only shown in the game, and nothing shows it here. */
     public class_1322(UUID id, String name, double value, class_1323 operation) {
         this.id = id;
         this.value = value;

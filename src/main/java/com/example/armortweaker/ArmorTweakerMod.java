@@ -5,7 +5,9 @@ import com.example.armortweaker.api.ArmorTweakerItem;
 import com.example.armortweaker.config.ArmorConfig;
 import com.example.armortweaker.config.ArmorConfigEntry;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
@@ -38,6 +40,9 @@ public class ArmorTweakerMod implements ModInitializer {
             UUID.fromString("9F3D476D-C118-4544-8365-64846904B48E"),
             UUID.fromString("2AD3F246-FEE1-4E67-B886-69FD380BB150"),
     };
+
+    // Ids applied last time. Those dropped from the file get an empty entry: the game's values.
+    private static Set<String> lastApplied = Set.of();
 
     @Override
     public void onInitialize() {
@@ -87,7 +92,11 @@ public class ArmorTweakerMod implements ModInitializer {
         int applied = 0;
         // A failed reload keeps the previous map, so this re-applies the last good config rather
         // than nothing.
-        for (Map.Entry<String, ArmorConfigEntry> entry : ArmorConfig.getAllOverrides().entrySet()) {
+        Map<String, ArmorConfigEntry> overrides = new HashMap<>();
+        for (String dropped : lastApplied) overrides.put(dropped, new ArmorConfigEntry());
+        overrides.putAll(ArmorConfig.getAllOverrides());
+        lastApplied = ArmorConfig.getAllOverrides().keySet();
+        for (Map.Entry<String, ArmorConfigEntry> entry : overrides.entrySet()) {
             class_2960 id = class_2960.method_12829(entry.getKey());
             // Keys that are not valid identifiers are logged and skipped. The other entries still
             // apply.
@@ -101,7 +110,7 @@ public class ArmorTweakerMod implements ModInitializer {
             // One item throwing is logged and does not stop the remaining entries.
             try {
                 // — durability (any item) —
-                if (cfg.hasDurability() && item instanceof ArmorTweakerDurabilityItem dItem) {
+                if (item instanceof ArmorTweakerDurabilityItem dItem) {
                     dItem.armortweaker$setMaxDamage(cfg.durability);
                 }
 

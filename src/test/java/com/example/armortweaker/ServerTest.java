@@ -117,6 +117,11 @@ class ServerTest {
         assertEquals(19.0, value(server, class_5134.field_23724));
         assertEquals(2.0, value(server, class_5134.field_23725));
         assertEquals(0.25, value(server, class_5134.field_23718));
+
+        Files.writeString(CONFIG, "{}");
+        server.getCommandManager().execute(server.getCommandSource(), "/armortweaker reload");
+        assertEquals(15.0, value(server, class_5134.field_23724));
+        assertEquals(240, armor("iron_chestplate").method_7841());
     }
 
     @Test

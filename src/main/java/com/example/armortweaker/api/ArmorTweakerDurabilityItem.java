@@ -8,8 +8,8 @@ package com.example.armortweaker.api;
  */
 public interface ArmorTweakerDurabilityItem {
     /**
-     * Called only when the config entry's durability is 0 or above. Negative values never reach
-     * the item.
+     * Called with the config entry's durability. A negative value (unset) restores the game's
+     * value.
      */
     void armortweaker$setMaxDamage(int maxDamage);
 }

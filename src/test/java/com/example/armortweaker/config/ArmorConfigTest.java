@@ -17,8 +17,6 @@ import org.junit.jupiter.api.Test;
 
 class ArmorConfigTest {
     private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("armor_tweaker.json");
-    private static final String GOOD = """
-            {"armor_overrides": {"minecraft:iron_helmet": {"armor": 4, "durability": 300}}}""";
 
     private static void load(String json) throws IOException {
         Files.writeString(CONFIG, json);
@@ -50,7 +48,8 @@ class ArmorConfigTest {
 
     @Test
     void aBrokenFileKeepsTheLastGoodOverrides() throws IOException {
-        load(GOOD);
+        load("""
+                {"armor_overrides": {"minecraft:iron_helmet": {"armor": 4}}}""");
         Map<String, ArmorConfigEntry> good = ArmorConfig.getAllOverrides();
 
         load("");
@@ -58,13 +57,5 @@ class ArmorConfigTest {
         load("""
                 {"armor_overrides": {"minecraft:iron_boots": {"armor": 1}, "minecraft:iron_helmet": {"armor": "lots"}}}""");
         assertSame(good, ArmorConfig.getAllOverrides());
-    }
-
-    @Test
-    void aFileWithoutArmorOverridesClearsThem() throws IOException {
-        load(GOOD);
-        load("{}");
-
-        assertTrue(ArmorConfig.getAllOverrides().isEmpty());
     }
 }
