@@ -92,10 +92,11 @@ public class ArmorTweakerMod implements ModInitializer {
         int applied = 0;
         // A failed reload keeps the previous map, so this re-applies the last good config rather
         // than nothing.
+        Map<String, ArmorConfigEntry> current = ArmorConfig.getAllOverrides();
         Map<String, ArmorConfigEntry> overrides = new HashMap<>();
         for (String dropped : lastApplied) overrides.put(dropped, new ArmorConfigEntry());
-        overrides.putAll(ArmorConfig.getAllOverrides());
-        lastApplied = ArmorConfig.getAllOverrides().keySet();
+        overrides.putAll(current);
+        lastApplied = current.keySet();
         for (Map.Entry<String, ArmorConfigEntry> entry : overrides.entrySet()) {
             class_2960 id = class_2960.method_12829(entry.getKey());
             // Keys that are not valid identifiers are logged and skipped. The other entries still
